@@ -78,6 +78,7 @@ public class ExperimentMod
     {
         LOGGER.info("HORROR MOD INITIALIZATION");
         MinecraftForge.EVENT_BUS.addListener(ExperimentMod::onRegisterCommands);
+        MinecraftForge.EVENT_BUS.addListener(AmbientHorrorHandler::onPlayerTick);
     }
 
     private void clientSetup(final FMLClientSetupEvent event) {

@@ -283,7 +283,7 @@ public class StalkerEntity extends Monster {
     }
 
     public static boolean getDebugMode() {
-        return debugMode.get();
+        return Config.DEBUG_MODE.get();
     }
 
     public static void setDebugMode(boolean enabled) {
@@ -897,7 +897,7 @@ public class StalkerEntity extends Monster {
         long playerTime = target.m_9236_().m_46467_() - firstSeen;
         
         // Higher chance to attack if player has seen stalker for longer
-        return Math.min(1.0F, (float)playerTime / TIME_UNTIL_FULL_AGGRESSION);
+        return Math.min(1.0F, (float)playerTime / Config.TIME_UNTIL_FULL_AGGRESSION.get());
     }
 
     protected boolean canPlaceFloatingBlock(BlockPos pos) {

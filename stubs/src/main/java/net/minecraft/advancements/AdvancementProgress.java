@@ -1,0 +1,22 @@
+// Stand-in for Minecraft's AdvancementProgress, not the game.
+package net.minecraft.advancements;
+
+import java.util.ArrayList;
+import java.util.LinkedHashSet;
+import java.util.Set;
+
+public class AdvancementProgress {
+    public final Set<String> remaining;
+
+    public AdvancementProgress(Advancement advancement) {
+        remaining = new LinkedHashSet<>(advancement.criteria());
+    }
+
+    public Iterable<String> m_8219_() {
+        return new ArrayList<>(remaining);
+    }
+
+    public boolean m_8193_() {
+        return remaining.isEmpty();
+    }
+}

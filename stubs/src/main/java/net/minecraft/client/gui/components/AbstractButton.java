@@ -1,0 +1,12 @@
+// Stand-in for Minecraft's AbstractButton, not the game.
+package net.minecraft.client.gui.components;
+
+import net.minecraft.network.chat.Component;
+
+public abstract class AbstractButton extends AbstractWidget {
+    protected AbstractButton(Component message) {
+        super(message);
+    }
+
+    public abstract void m_5691_();
+}

@@ -1,0 +1,6 @@
+// Stand-in for Minecraft's Direction, not the game.
+package net.minecraft.core;
+
+public enum Direction {
+    UP
+}

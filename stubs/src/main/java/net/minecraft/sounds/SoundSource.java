@@ -1,0 +1,6 @@
+// Stand-in for Minecraft's SoundSource, not the game.
+package net.minecraft.sounds;
+
+public enum SoundSource {
+    MASTER, HOSTILE, AMBIENT, BLOCKS
+}
