@@ -52,26 +52,37 @@ public class Level {
     }
 
     public boolean m_45772_(AABB box) {
-        return cells(box).stream().noneMatch(pos -> m_8055_(pos).m_280296_());
+        for (BlockPos pos : cells(box)) {
+            if (m_8055_(pos).m_280296_()) {
+                return false;
+            }
+        }
+        return true;
     }
 
     public boolean m_46855_(AABB box) {
-        return cells(box).stream().anyMatch(pos -> m_8055_(pos).m_60713_(Blocks.f_49990_) || m_8055_(pos).m_60713_(Blocks.f_49991_));
+        for (BlockPos pos : cells(box)) {
+            BlockState state = m_8055_(pos);
+            if (state.m_60713_(Blocks.f_49990_) || state.m_60713_(Blocks.f_49991_)) {
+                return true;
+            }
+        }
+        return false;
     }
 
-    private static List<BlockPos> cells(AABB box) {
-        List<BlockPos> cells = new ArrayList<>();
-        BlockPos.m_121940_(new BlockPos(Mth.m_14107_(box.minX), Mth.m_14107_(box.minY), Mth.m_14107_(box.minZ)),
-            new BlockPos((int) Math.ceil(box.maxX) - 1, (int) Math.ceil(box.maxY) - 1, (int) Math.ceil(box.maxZ) - 1)).forEach(cells::add);
-        return cells;
+    private static Iterable<BlockPos> cells(AABB box) {
+        return BlockPos.m_121940_(new BlockPos(Mth.m_14107_(box.minX), Mth.m_14107_(box.minY), Mth.m_14107_(box.minZ)),
+            new BlockPos((int) Math.ceil(box.maxX) - 1, (int) Math.ceil(box.maxY) - 1, (int) Math.ceil(box.maxZ) - 1));
     }
 
     public Player m_45930_(Entity entity, double range) {
         Player nearest = null;
+        double nearestDistance = 0;
         for (Player player : players) {
-            if (player.m_6084_() && entity.m_20270_(player) <= range
-                    && (nearest == null || entity.m_20270_(player) < entity.m_20270_(nearest))) {
+            double distance = entity.m_20270_(player);
+            if (player.m_6084_() && distance <= range && (nearest == null || distance < nearestDistance)) {
                 nearest = player;
+                nearestDistance = distance;
             }
         }
         return nearest;

@@ -1,9 +1,9 @@
-// Stand-in for Minecraft's FloatGoal, not the game: rises while in water or lava.
+// Stand-in for Minecraft's FloatGoal, not the game: rises while its block holds water or lava.
 package net.minecraft.world.entity.ai.goal;
 
+import net.minecraft.core.BlockPos;
 import net.minecraft.world.entity.Mob;
-import net.minecraft.world.level.block.Blocks;
-import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.phys.AABB;
 
 public class FloatGoal extends Goal {
     private final Mob mob;
@@ -14,8 +14,9 @@ public class FloatGoal extends Goal {
 
     @Override
     public boolean m_8036_() {
-        BlockState state = mob.m_9236_().m_8055_(mob.m_20183_());
-        return state.m_60713_(Blocks.f_49990_) || state.m_60713_(Blocks.f_49991_);
+        BlockPos pos = mob.m_20183_();
+        return mob.m_9236_().m_46855_(new AABB(pos.m_123341_(), pos.m_123342_(), pos.m_123343_(),
+            pos.m_123341_() + 1, pos.m_123342_() + 1, pos.m_123343_() + 1));
     }
 
     @Override
