@@ -30,7 +30,7 @@ class AmbientHorrorHandlerTest {
     void debugCommandsPlaySoundBuildStructureAndFlickerLight() {
         List<Vec3> sounds = TestWorld.sounds(TestWorld.output(() -> world.run("/horror sound ambient")), AMBIENT_SOUNDS);
         assertEquals(1, sounds.size());
-        assertTrue(sounds.get(0).m_82554_(world.player.m_20182_()) < 10);
+        assertTrue(sounds.get(0).m_82554_(world.player.m_20182_()) <= 12); // up to 8 blocks across and 2 up or down
 
         String structure = TestWorld.output(() -> world.run("/horror structure"));
         assertTrue(structure.contains("air -> cobblestone"));

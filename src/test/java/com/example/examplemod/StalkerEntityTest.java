@@ -161,7 +161,7 @@ class StalkerEntityTest {
             "minecraft:entity\\.(?:villager|zombie|skeleton)\\.ambient|minecraft:entity\\.creeper\\.primed");
         assertFalse(abrupt.isEmpty());
         for (Vec3 sound : List.of(night.get(0), abrupt.get(0))) {
-            assertTrue(sound.m_82554_(world.player.m_20182_()) < 10);
+            assertTrue(sound.m_82554_(world.player.m_20182_()) <= 12); // up to 8 blocks across and 4 up or down
         }
     }
 
