@@ -69,7 +69,6 @@ public class ExperimentMod
 
         modEventBus.addListener(this::setup);
         modEventBus.addListener(this::registerEntityAttributes);
-        MinecraftForge.EVENT_BUS.register(this);
 
         DistExecutor.safeRunWhenOn(Dist.CLIENT, () -> () -> modEventBus.addListener(this::clientSetup));
     }
