@@ -92,8 +92,7 @@ public class ErrorConfigScreen extends Screen {
         }
         super.m_7856_();
         int centerX = f_96543_ / 2;
-        int startY = f_96544_ / 4 + 8;
-        int currentY = startY;
+        int currentY = f_96544_ / 4 + 8;
 
         // Error Chance Slider (0-0.1%)
         this.m_142416_(new PercentageSlider(

@@ -33,8 +33,7 @@ public class MainConfigScreen extends Screen {
         }
         super.m_7856_();
         int centerX = f_96543_ / 2;
-        int startY = f_96544_ / 4 + 8;
-        int currentY = startY;
+        int currentY = f_96544_ / 4 + 8;
 
         // Add Debug Mode button
         this.m_142416_(CycleButton.<Boolean>m_168894_(value -> Component.m_237113_(value ? "ON" : "OFF"))
@@ -49,8 +48,7 @@ public class MainConfigScreen extends Screen {
         // Add Error Messages button
         this.m_142416_(Button.m_253074_(Component.m_237115_("lurkingdepths.config.error_messages"), button -> {
             if (f_96541_ != null) {
-                ErrorConfigScreen screen = ErrorConfigScreen.create(this, f_96541_);
-                f_96541_.m_91152_(screen);
+                f_96541_.m_91152_(ErrorConfigScreen.create(this, f_96541_));
             }
         })
                 .m_252794_(centerX - BUTTON_WIDTH / 2, currentY)
@@ -61,8 +59,7 @@ public class MainConfigScreen extends Screen {
         // Add Stalker settings button
         this.m_142416_(Button.m_253074_(Component.m_237115_("lurkingdepths.config.stalker"), button -> {
             if (f_96541_ != null) {
-                StalkerConfigScreen screen = StalkerConfigScreen.create(this, f_96541_);
-                f_96541_.m_91152_(screen);
+                f_96541_.m_91152_(StalkerConfigScreen.create(this, f_96541_));
             }
         })
                 .m_252794_(centerX - BUTTON_WIDTH / 2, currentY)
@@ -73,8 +70,7 @@ public class MainConfigScreen extends Screen {
         // Add Horror Events settings button
         this.m_142416_(Button.m_253074_(Component.m_237115_("lurkingdepths.config.horror_events"), button -> {
             if (f_96541_ != null) {
-                HorrorEventsConfigScreen screen = HorrorEventsConfigScreen.create(this, f_96541_);
-                f_96541_.m_91152_(screen);
+                f_96541_.m_91152_(HorrorEventsConfigScreen.create(this, f_96541_));
             }
         })
                 .m_252794_(centerX - BUTTON_WIDTH / 2, currentY)

@@ -34,8 +34,7 @@ public class StalkerConfigScreen extends Screen {
         }
         super.m_7856_();
         int centerX = f_96543_ / 2;
-        int startY = f_96544_ / 4 + 8;
-        int currentY = startY;
+        int currentY = f_96544_ / 4 + 8;
 
         // Base Attack Chance Slider
         this.m_142416_(new ForgeSlider(
