@@ -304,7 +304,7 @@ public class StalkerEntity extends Monster {
             MinecraftServer server = serverPlayer.m_20194_();
             if (server != null) {
                 Advancement advancement = server.m_129889_()
-                    .m_136041_(new ResourceLocation("lurkingdepths", advancementId));
+                    .m_136041_(new ResourceLocation(ExperimentMod.MODID, advancementId));
                 if (advancement != null) {
                     AdvancementProgress progress = serverPlayer.m_8960_().m_135996_(advancement);
                     if (!progress.m_8193_()) {
@@ -362,7 +362,7 @@ public class StalkerEntity extends Monster {
         for (int attempt = 0; attempt < 50; attempt++) {
             // Try different angles around the player
             double angle = Math.toRadians(RANDOM.nextDouble() * 360);
-            double distance = 20 + (RANDOM.nextDouble() * 5); // 20-25 blocks
+            double distance = MIN_SPAWN_DISTANCE + (RANDOM.nextDouble() * (MAX_SPAWN_DISTANCE - MIN_SPAWN_DISTANCE)); // 20-25 blocks
             double x = playerPos.f_82479_ + Math.cos(angle) * distance;
             double z = playerPos.f_82481_ + Math.sin(angle) * distance;
             
@@ -445,7 +445,7 @@ public class StalkerEntity extends Monster {
 
         // Check horizontal distance (20-25 blocks)
         double distance = Math.sqrt(pos.m_123331_(player.m_20183_()));
-        if (distance < 20 || distance > 25) {
+        if (distance < MIN_SPAWN_DISTANCE || distance > MAX_SPAWN_DISTANCE) {
             return false;
         }
 
@@ -735,7 +735,7 @@ public class StalkerEntity extends Monster {
 
         this.m_21573_().m_26519_(target.m_20185_(), target.m_20186_(), target.m_20189_(), Config.STALKER_ATTACK_SPEED.get());
 
-        if (distanceToTarget <= 2.0) {
+        if (distanceToTarget <= ATTACK_RANGE) {
             boolean killed = target.m_6469_(target.m_269291_().m_269104_(this, this), (float)this.m_21133_(Attributes.f_22281_));
             
             if (killed && !target.m_6084_() && target instanceof ServerPlayer serverPlayer) {
