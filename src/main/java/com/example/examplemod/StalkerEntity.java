@@ -369,7 +369,7 @@ public class StalkerEntity extends Monster {
             // Try different heights to account for terrain
             for (int y = -5; y <= 5; y++) {
                 BlockPos pos = new BlockPos((int)x, (int)playerPos.f_82480_ + y, (int)z);
-                BlockPos spawnPos = pos;
+                BlockPos spawnPos;
                 
                 // Keep this position if it holds the layer block, otherwise use the block above
                 if (level.m_8055_(pos).m_60713_(Blocks.f_50125_)) {
@@ -736,9 +736,9 @@ public class StalkerEntity extends Monster {
         this.m_21573_().m_26519_(target.m_20185_(), target.m_20186_(), target.m_20189_(), Config.STALKER_ATTACK_SPEED.get());
 
         if (distanceToTarget <= ATTACK_RANGE) {
-            boolean killed = target.m_6469_(target.m_269291_().m_269104_(this, this), (float)this.m_21133_(Attributes.f_22281_));
+            boolean damaged = target.m_6469_(target.m_269291_().m_269104_(this, this), (float)this.m_21133_(Attributes.f_22281_));
             
-            if (killed && !target.m_6084_() && target instanceof ServerPlayer serverPlayer) {
+            if (damaged && !target.m_6084_() && target instanceof ServerPlayer) {
                 String message = "§4" + target.m_5446_().getString() + " was taken by the Stalker";
                 this.m_9236_().m_6907_().forEach(p -> p.m_5661_(Component.m_237113_(message), false));
             }
@@ -825,7 +825,6 @@ public class StalkerEntity extends Monster {
         }
 
         BlockPos playerPos = target.m_20183_();
-        boolean placed = false;
         for (int attempt = 0; attempt < 10; attempt++) {
             int x = playerPos.m_123341_() + RANDOM.nextInt(21) - 10;
             int y = playerPos.m_123342_() + RANDOM.nextInt(7) - 2;
@@ -837,7 +836,6 @@ public class StalkerEntity extends Monster {
                 Block block = FLOATING_BLOCKS[RANDOM.nextInt(FLOATING_BLOCKS.length)];
                 m_9236_().m_7731_(pos, block.m_49966_(), 3);
                 playerFloatingBlocks.put(targetId, currentBlocks + 1);
-                placed = true;
                 
                 if (getDebugMode()) {
                     m_9236_().m_6907_().forEach(p -> p.m_213846_(Component.m_237113_(
