@@ -148,11 +148,11 @@ public class StalkerEntity extends Monster {
 
     @Override
     protected void m_8099_() {
-        // Keep basic survival goals
+        // Basic survival goals
         this.f_21345_.m_25352_(1, new FloatGoal(this));
         this.f_21345_.m_25352_(2, new StalkAndAttackGoal(this));
         
-        // Keep target selection
+        // Target selection
         this.f_21346_.m_25352_(1, new NearestAttackableTargetGoal<>(this, Player.class, true));
     }
 
@@ -378,7 +378,7 @@ public class StalkerEntity extends Monster {
                     spawnPos = pos.m_7494_();
                 }
                 
-                // Enhanced spawn position validation
+                // Spawn position validation
                 if (level.m_8055_(spawnPos).m_60795_() || level.m_8055_(spawnPos).m_60713_(Blocks.f_50125_)) {
                     if (level.m_8055_(spawnPos.m_7494_()).m_60795_() && // 2 blocks of headroom
                         (level.m_8055_(pos.m_7495_()).m_280296_() || level.m_8055_(pos.m_7495_()).m_60713_(Blocks.f_50127_)) && // Solid ground
@@ -386,8 +386,8 @@ public class StalkerEntity extends Monster {
                             spawnPos.m_123341_(), spawnPos.m_123342_(), spawnPos.m_123343_(),
                             spawnPos.m_123341_() + 1, spawnPos.m_123342_() + 2, spawnPos.m_123343_() + 1
                         ))) {
-                        if (level.m_46803_(spawnPos) <= 7) { // Keep the light level check
-                            // Height is valid since we're limiting attempts to ±5 blocks
+                        if (level.m_46803_(spawnPos) <= 7) { // Dark enough
+                            // Height needs no check: the search stays within ±5 blocks
                             double spawnDistance = Math.sqrt(spawnPos.m_123331_(player.m_20183_()));
                             if (spawnDistance >= MIN_SPAWN_DISTANCE && spawnDistance <= MAX_SPAWN_DISTANCE) {
                                 if (getDebugMode()) {
@@ -698,7 +698,7 @@ public class StalkerEntity extends Monster {
             return;
         }
 
-        // Movement logic for better pathfinding
+        // Movement logic
         if (distanceToTarget > 20.0) {
             // When far away, try to get closer in a less direct way
             findNewMoveTarget(target);
